@@ -1,0 +1,106 @@
+package com.velnozo.BukeddeTV;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Routing screen: it looks up one live video on the channel and then hands off to either the
+ * player or the live page, finishing itself either way.
+ */
+public class LiveSearch extends AppCompatActivity {
+
+    /**
+     * Written on the background thread and read in onPostExecute; it stays null when the request
+     * fails, returns no items or the JSON lacks a field.
+     */
+    private String idReturn = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_search);
+
+        searchOne mLiveSearch = new searchOne();
+        mLiveSearch.execute();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+
+    }
+
+
+    public class searchOne extends AsyncTask<String, Void, String> {
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            try {
+                // maxResults=1 means the loop below runs at most once, so idReturn holds the first
+                // result's videoId.
+                final String JSON_URL_LIVE="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId="+ids.id+"&q=live&maxResults="+1+"&key="+ids.key;
+                final HttpHandler httpHandler3 = new HttpHandler();
+                // A null response skips parsing, leaving idReturn null.
+                final String jsonStr3 = httpHandler3.makeServiceCall(JSON_URL_LIVE);
+                if(jsonStr3!=null){
+                    try {
+                        final JSONObject Items = new JSONObject(jsonStr3);
+                        final JSONArray item = Items.getJSONArray("items");
+                        for (int i = 0; i < item.length(); i++) {
+                            final JSONObject item_j = item.getJSONObject(i);
+                            final JSONObject id = item_j.getJSONObject("snippet");
+                            final JSONObject videoId = item_j.getJSONObject("id");
+                            final String nameX = videoId.getString("videoId");
+                            // Each iteration overwrites the previous value, so with more items the
+                            // last one wins.
+                            idReturn=nameX;
+                        }
+                    } catch (final JSONException e) {
+                    }
+                }
+            }catch (final Exception e) {
+            }
+
+
+
+            // The result is passed through idReturn, not the return value.
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            try{
+                // No live video found: fall back to the live page
+                if(idReturn==null){
+                    startActivity(new Intent(LiveSearch.this, LiveActivity.class));
+                    finish();
+
+                }else{
+                    Intent v = new Intent(LiveSearch.this, VideoPlayer.class).putExtra("id", idReturn);
+                    startActivity(v);
+                    finish();
+                }
+
+            }catch (final Exception e){
+
+            }
+
+
+        }
+    }
+
+}
