@@ -247,10 +247,10 @@ public class Home extends AppCompatActivity
         Button button = (Button) findViewById(R.id.btnShowMeLatestNews);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent myIntent = new Intent(Home.this, MainActivity.class);
+                Intent myIntent = new Intent(Home.this, Splash.class);
                 myIntent.putExtra("query","latestnews");
                 startActivity(myIntent);
-                // finish removes Home from the back stack, so back from MainActivity does not
+                // finish removes Home from the back stack, so back from Splash does not
                 // return here.
                 finish();
             }
@@ -926,7 +926,7 @@ public class Home extends AppCompatActivity
                     @Override
                     public void onClick(View view) {
 
-                        Intent myIntent = new Intent(Home.this, VideoDetails.class);
+                        Intent myIntent = new Intent(Home.this, VideoPlayer.class);
                         myIntent.putExtra("title", ArraysData.titleVideosArr.get(position));
                         myIntent.putExtra("id", ArraysData.idVideosArr.get(position));
                         myIntent.putExtra("position", position);
@@ -1377,11 +1377,11 @@ public class Home extends AppCompatActivity
                     @Override
                     public void onClick(View view) {
 
-                        Intent myIntent = new Intent(Home.this, VideoDetails.class);
+                        Intent myIntent = new Intent(Home.this, VideoPlayer.class);
                         myIntent.putExtra("title", ArraysData.titleArr.get(position));
                         myIntent.putExtra("id", ArraysData.idArr.get(position));
                         myIntent.putExtra("position", position);
-                        // "rss" marks to VideoDetails that title and ID come from titleArr and
+                        // "rss" marks to VideoPlayer that title and ID come from titleArr and
                         // idArr; the other adapter sends "json".
                         myIntent.putExtra("method", "rss");
                         startActivity(myIntent);

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * In-app browser for a search URL. Taps on YouTube video links open VideoDetails with the
+ * In-app browser for a search URL. Taps on YouTube video links open VideoPlayer with the
  * extracted id.
  */
 public class WebSearch extends AppCompatActivity {
@@ -98,7 +98,7 @@ public class WebSearch extends AppCompatActivity {
                         if (matcher.find()) {
                             ytVideoId = matcher.group();
 
-                            Intent vplayer = new Intent(WebSearch.this, VideoDetails.class);
+                            Intent vplayer = new Intent(WebSearch.this, VideoPlayer.class);
                             vplayer.putExtra("id", ytVideoId);
                             vplayer.putExtra("method", "search");
                             startActivity(vplayer);
@@ -108,7 +108,7 @@ public class WebSearch extends AppCompatActivity {
                         Toast.makeText(WebSearch.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
-                // The WebView still handles the load itself, even after VideoDetails has been
+                // The WebView still handles the load itself, even after VideoPlayer has been
                 // started.
                 return super.shouldOverrideUrlLoading(view, webResourceRequest);
             }

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Firebase's DatabaseReference: a path in the tree that FirebaseDatabase read. Like the
+ * real client, a listener is called on the main thread with the value at its path (null where
+ * there is none).
+ */
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONObject;
+
+import java.util.Arrays;
+
+public class DatabaseReference {
+
+    private final JSONObject root;
+    private final String[] path;
+
+    DatabaseReference(JSONObject root, String[] path) {
+        this.root = root;
+        this.path = path;
+    }
+
+    public DatabaseReference child(String name) {
+        String[] childPath = Arrays.copyOf(path, path.length + 1);
+        childPath[path.length] = name;
+        return new DatabaseReference(root, childPath);
+    }
+
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        Object value = root;
+        for (String name : path) {
+            value = value instanceof JSONObject ? ((JSONObject) value).opt(name) : null;
+        }
+        final DataSnapshot snapshot = new DataSnapshot(value);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onDataChange(snapshot);
+            }
+        });
+        return listener;
+    }
+}
