@@ -1224,8 +1224,8 @@ public class Splash extends AppCompatActivity {
 
 			try {
 
-				// A non-empty query other than "latestnews" leaves urlMy as the empty string and
-				// ignores arg0. Only an empty query uses the passed URL.
+				// Only "latestnews" sets urlMy here; every other query, empty or not, reads the
+				// passed URL.
 				if(!TextUtils.isEmpty(query)){
 
 					if (query.equals("latestnews")) {
@@ -1235,9 +1235,8 @@ public class Splash extends AppCompatActivity {
 
 
 
-				else{
-					// The only path that reads arg0. Every caller in this class passes the channel
-					// feed of ids.id2.
+				if (urlMy.isEmpty()) {
+					// Every caller in this class passes the channel feed of ids.id2.
 					urlMy = arg0[0];
 				}
 

@@ -6,11 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Test helper: starts activities as Android would and runs the main looper until the next one starts. */
 final class Screens {
@@ -33,12 +40,15 @@ final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the main looper, clock included, until the activity starts another one; null after 30 s. */
+    /**
+     * Runs the main looper, clock included, until the activity starts another one; null when it
+     * finishes without one, or after 30 s.
+     */
     static Intent next(Activity from) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent started = shadowOf(from).getNextStartedActivity();
-            if (started != null) {
+            if (started != null || from.isFinishing()) {
                 return started;
             }
             Thread.sleep(20);
@@ -51,6 +61,33 @@ final class Screens {
         for (int i = 0; i < millis / 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
+        }
+    }
+
+    /** The texts that a screen shows, every row of a list included, in the order of its views. */
+    static List<String> texts(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            // Laid out at full height, so that it holds a view for each row, not only those that fit.
+            view.measure(View.MeasureSpec.makeMeasureSpec(Math.max(view.getWidth(), 1), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getTop() + view.getMeasuredHeight());
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 }
