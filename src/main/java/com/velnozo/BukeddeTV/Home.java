@@ -1475,9 +1475,9 @@ public class Home extends AppCompatActivity
                 HttpHandler sh = new HttpHandler();
 
 
-                // The query is URL-encoded as UTF-8 and joined directly after "q=s", and results
+                // The query is URL-encoded as UTF-8 and joined directly after "q=", and results
                 // are capped at 20 per request.
-                String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&q=s"+URLEncoder.encode(String.valueOf(query), "UTF-8")+"&maxResults=20&key="+"YOUR_YOUTUBE_API_KEY";
+                String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&q="+URLEncoder.encode(String.valueOf(query), "UTF-8")+"&maxResults=20&key="+"YOUR_YOUTUBE_API_KEY";
                 String jsonStr = sh.makeServiceCall(url);
                 // A null response or a parse failure stops the dots but leaves the dot loader
                 // visible.

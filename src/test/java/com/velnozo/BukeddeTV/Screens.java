@@ -66,8 +66,12 @@ final class Screens {
 
     /** The texts that a screen shows, every row of a list included, in the order of its views. */
     static List<String> texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
