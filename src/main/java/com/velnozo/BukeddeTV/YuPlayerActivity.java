@@ -27,7 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Plays a live stream whose playback URL is meant to be extracted from an embed page, with
+ * Plays a live stream whose playback URL is extracted from an embed page, with
  * progress text and error dialogs.
  */
 public class YuPlayerActivity extends Activity {
@@ -234,17 +234,20 @@ public class YuPlayerActivity extends Activity {
         }
 
         /**
-         * Returns null without any network access. onPostExecute does not use the result.
+         * Fetches the embed page and returns its stream URL, or null when the fetch fails or the
+         * page holds none.
          */
         protected String doInBackground(String... strings) {
-            return null;
+            try {
+                return retrieveM3U8Url();
+            } catch (Exception e) {
+                return null;
+            }
         }
 
         protected void onPostExecute(String m3u8Url) {
 
-            // An empty string is passed rather than the task result, so playVideo skips its null
-            // check.
-            playVideo("", activityWeakRef);
+            playVideo(m3u8Url, activityWeakRef);
         }
     }
 
