@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.youtube.YouTubeServer;
 
-import java.io.File;
 import java.util.Arrays;
 
 /** Home's jobs, from Home as Splash opens it over the stand-ins. */
@@ -54,10 +53,7 @@ public class HomeTest {
 
     @Before
     public void openHome() throws Exception {
-        File videos = folder.newFile("videos.json");
-        VideoListsTest.write(videos, VideoListsTest.VIDEOS);
-        server = YouTubeServer.start(videos);
-        System.setProperty("youtube.server", server.baseUrl());
+        server = VideoListsTest.serve(folder.newFile("videos.json"), VideoListsTest.VIDEOS);
         Splash.search = false;
         Home.isSearch = false;
         home = VideoListsTest.openHome(Screens.launch());

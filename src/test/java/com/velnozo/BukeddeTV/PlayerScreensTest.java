@@ -73,10 +73,8 @@ public class PlayerScreensTest {
     @Test
     public void liveSearchOpensThePlayerForALiveVideoElseTheLivePage() throws Exception {
         File videos = folder.newFile("videos.json");
-        VideoListsTest.write(videos, "{\"videos\":[{\"id\":\"live1\",\"title\":\"Live now\",\"channelId\":\"" + ids.id
-                + "\",\"publishedAt\":\"2026-12-01T06:00:00Z\"}]}");
-        YouTubeServer server = YouTubeServer.start(videos);
-        System.setProperty("youtube.server", server.baseUrl());
+        YouTubeServer server = VideoListsTest.serve(videos, "{\"videos\":[{\"id\":\"live1\",\"title\":\"Live now\",\"channelId\":\""
+                + ids.id + "\",\"publishedAt\":\"2026-12-01T06:00:00Z\"}]}");
         try {
             Activity search = Screens.start(to(LiveSearch.class));
             Intent player = Screens.next(search);

@@ -52,11 +52,9 @@ public class VideoListsTest {
     private YouTubeServer server;
 
     @Before
-    public void serve() throws Exception {
+    public void startServer() throws Exception {
         videos = folder.newFile("videos.json");
-        write(videos, VIDEOS);
-        server = YouTubeServer.start(videos);
-        System.setProperty("youtube.server", server.baseUrl());
+        server = serve(videos, VIDEOS);
         Splash.search = false;
         Home.isSearch = false;
     }
@@ -70,6 +68,14 @@ public class VideoListsTest {
 
     static void write(File file, String text) throws Exception {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Starts the YouTube stand-in on a file holding these videos, and points the app at it. */
+    static YouTubeServer serve(File file, String videos) throws Exception {
+        write(file, videos);
+        YouTubeServer server = YouTubeServer.start(file);
+        System.setProperty("youtube.server", server.baseUrl());
+        return server;
     }
 
     /** The titles that Home's rows show, in their order. */
