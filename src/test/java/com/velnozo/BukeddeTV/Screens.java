@@ -46,12 +46,11 @@ final class Screens {
      */
     static Intent next(Activity from) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            settle(100);
             Intent started = shadowOf(from).getNextStartedActivity();
             if (started != null || from.isFinishing()) {
                 return started;
             }
-            Thread.sleep(20);
         }
         return null;
     }
