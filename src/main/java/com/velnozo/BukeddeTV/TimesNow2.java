@@ -77,9 +77,10 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
         videoView.setOnErrorListener(this);
         try {
             // The URI is set only when Home.m3u8 is non-empty, but the value played is
-            // Home.m3u8FB. When the check fails, no source is set and onPrepared never fires.
+            // streamUrl(), here Home.m3u8FB. When the check fails, no source is set and
+            // onPrepared never fires.
             if (!(TextUtils.isEmpty(Home.m3u8))){
-                String M3U8 = Home.m3u8FB;
+                String M3U8 = streamUrl();
                 videoView.setVideoURI(Uri.parse(M3U8));
             }
         }catch (Exception e){
@@ -89,6 +90,12 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
             finish();
         }
 
+    }
+
+
+    /** The stream this screen plays. */
+    protected String streamUrl() {
+        return Home.m3u8FB;
     }
 
 
