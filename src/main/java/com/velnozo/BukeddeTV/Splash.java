@@ -946,9 +946,7 @@ public class Splash extends AppCompatActivity {
 				List<RssItem> items = rssReader.getItems();
 				for (RssItem rssItem : items) {
 
-					// This stores getLink() where the JSON path stores a bare videoId, so
-					// idVideosArr holds either form depending on which task filled it.
-					ArraysData.idVideosArr.add(rssItem.getLink());
+					ArraysData.idVideosArr.add(Uri.parse(rssItem.getLink()).getQueryParameter("v"));
 					ArraysData.titleVideosArr.add(rssItem.getTitle());
 
 
@@ -1243,7 +1241,7 @@ public class Splash extends AppCompatActivity {
 				RssReader rssReader = new RssReader(urlMy);
 				List<RssItem> items = rssReader.getItems();
 				for (RssItem rssItem : items) {
-					ArraysData.idVideosArr.add(rssItem.getLink());
+					ArraysData.idVideosArr.add(Uri.parse(rssItem.getLink()).getQueryParameter("v"));
 					ArraysData.titleVideosArr.add(rssItem.getTitle());
 				}
 

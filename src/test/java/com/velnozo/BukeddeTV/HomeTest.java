@@ -82,23 +82,28 @@ public class HomeTest {
         }
     }
 
-    @Test
-    public void rowTapPlaysItsVideoAndShareSendsTitleAndLink() throws Exception {
+    /** Taps a row of Home's list and its share button: the player gets the row's id, the share text its title and link. */
+    static void rowPlaysAndShares(Activity home, int position, String title, String id) {
         Screens.texts(home);
         View row = ((RecyclerView) home.findViewById(R.id.recyclerHomeScrollableVideos))
-                .findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Chicken stew", ((TextView) row.findViewById(R.id.titleTxtVideoRow)).getText().toString().trim());
+                .findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, ((TextView) row.findViewById(R.id.titleTxtVideoRow)).getText().toString().trim());
 
         row.performClick();
-        Intent play = started();
+        Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(VideoPlayer.class.getName(), play.getComponent().getClassName());
-        assertEquals("mid1", play.getStringExtra("id"));
+        assertEquals(id, play.getStringExtra("id"));
 
         row.findViewById(R.id.imgBtnShareVideo).performClick();
-        Intent chooser = started();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Chicken stew : https://youtu.be/mid1", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(title + " : https://youtu.be/" + id, share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void rowTapPlaysItsVideoAndShareSendsTitleAndLink() throws Exception {
+        rowPlaysAndShares(home, 1, "Chicken stew", "mid1");
     }
 
     @Test

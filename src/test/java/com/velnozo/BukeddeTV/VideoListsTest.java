@@ -118,7 +118,7 @@ public class VideoListsTest {
 
         Activity home = openHome(splash);
         assertEquals(NEWEST_FIRST, rows(home, NEWEST_FIRST));
-        assertEquals("https://www.youtube.com/watch?v=new1", ArraysData.idVideosArr.get(0));
+        assertEquals(Arrays.asList("new1", "mid1", "old1"), ArraysData.idVideosArr);
     }
 
     @Test
@@ -149,6 +149,7 @@ public class VideoListsTest {
 
         assertEquals(Arrays.asList("Chicken stew"), rows(home, NEWEST_FIRST));
         assertTrue(Home.isSearch);
+        HomeTest.rowPlaysAndShares(home, 0, "Chicken stew", "mid1");
     }
 
     @Test
