@@ -71,9 +71,7 @@ public class WebSearch extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
-                // Matching uses the view's current URL, not the requested one from
-                // webResourceRequest.
-                String Link = view.getUrl();
+                String Link = webResourceRequest.getUrl().toString();
                 if (Link.contains("www.youtube.com/watch?v=")
                         || Link.contains("youtu.be")
                         || Link.contains("www.youtube.com/embed")

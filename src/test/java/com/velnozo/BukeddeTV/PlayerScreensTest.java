@@ -110,19 +110,24 @@ public class PlayerScreensTest {
     }
 
     @Test
-    public void webSearchLoadsTheUrlAndOpensThePlayerForAWatchPage() throws Exception {
+    public void webSearchLoadsTheUrlAndOpensThePlayerForATappedYouTubeLink() throws Exception {
         Activity search = Screens.start(to(WebSearch.class).putExtra("query", "news").putExtra("url", "http://127.0.0.1/s"));
         WebView view = search.findViewById(R.id.webView);
         assertEquals("http://127.0.0.1/s", shadowOf(view).getLastLoadedUrl());
         assertEquals("news", ((EditText) search.findViewById(R.id.editText2)).getText().toString());
 
-        view.loadUrl("https://www.youtube.com/watch?v=vid42&t=5");
-        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse("https://www.youtube.com/next"));
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, tap);
-        Intent player = shadowOf(search).getNextStartedActivity();
-        assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
-        assertEquals("vid42", player.getStringExtra("id"));
+        String[][] taps = {{"https://www.youtube.com/watch?v=qq77ab&t=3", "qq77ab"}, {"https://youtu.be/rr88cd", "rr88cd"},
+                {"http://127.0.0.1/other", null}};
+        for (String[] tap : taps) {
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> Uri.parse(tap[0]));
+            shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, request);
+            Intent player = shadowOf(search).getNextStartedActivity();
+            assertEquals(tap[1], player == null ? null : player.getStringExtra("id"));
+            if (player != null) {
+                assertEquals(VideoPlayer.class.getName(), player.getComponent().getClassName());
+            }
+        }
 
         search.findViewById(R.id.btnFinishSearch).performClick();
         assertTrue(search.isFinishing());
