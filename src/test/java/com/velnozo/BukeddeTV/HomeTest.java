@@ -104,6 +104,14 @@ public class HomeTest {
     @Test
     public void rowTapPlaysItsVideoAndShareSendsTitleAndLink() throws Exception {
         rowPlaysAndShares(home, 1, "Chicken stew", "mid1");
+
+        // With no image host reachable here, both thumbnail loads fail and the row's dot loader hides.
+        View dots = ((RecyclerView) home.findViewById(R.id.recyclerHomeScrollableVideos))
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dotRowLoad);
+        for (int i = 0; i < 100 && dots.getVisibility() == View.VISIBLE; i++) {
+            Screens.settle(100);
+        }
+        assertEquals(View.GONE, dots.getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.youtube.YouTubeServer;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -137,8 +138,11 @@ public class PlayerScreensTest {
     public void webViewLiveLoadsItsBundledPageAndAnEmptyIdCloses() throws Exception {
         for (String id : new String[]{"sirasa", "itn", "rupavahini"}) {
             Activity live = Screens.start(to(WebViewLive.class).putExtra("id", id));
-            assertEquals("file:///android_asset/" + id + ".html",
-                    shadowOf((WebView) live.findViewById(R.id.mWebViewLive)).getLastLoadedUrl());
+            String page = shadowOf((WebView) live.findViewById(R.id.mWebViewLive)).getLastLoadedUrl();
+            assertEquals("file:///android_asset/" + id + ".html", page);
+            try (InputStream html = live.getAssets().open(page.substring("file:///android_asset/".length()))) {
+                assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("<html"));
+            }
         }
         Activity empty = Screens.start(to(WebViewLive.class).putExtra("id", ""));
         assertEquals("Error", ShadowToast.getTextOfLatestToast());

@@ -3,7 +3,11 @@ package com.velnozo.BukeddeTV;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
@@ -12,9 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +41,27 @@ final class Screens {
         return start(main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name));
     }
 
-    /** Starts the activity that an intent names, through create, start and resume. */
+    private static Application providersCreated;
+
+    /**
+     * Starts the activity that an intent names, through create, start and resume; before the app's
+     * first activity, creates the content providers that its manifest declares, as Android does.
+     */
     static Activity start(Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != providersCreated) {
+            providersCreated = app;
+            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                        provider.authority);
+            }
+            // A new app is a new process on Android: Picasso's instance, made in an earlier test
+            // with that test's app and threads, is made again from this app.
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
     }
