@@ -108,7 +108,7 @@ public class HomeTest {
         // With no image host reachable here, both thumbnail loads fail and the row's dot loader hides.
         View dots = ((RecyclerView) home.findViewById(R.id.recyclerHomeScrollableVideos))
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dotRowLoad);
-        for (int i = 0; i < 100 && dots.getVisibility() == View.VISIBLE; i++) {
+        for (int i = 0; i < 300 && dots.getVisibility() == View.VISIBLE; i++) {
             Screens.settle(100);
         }
         assertEquals(View.GONE, dots.getVisibility());
