@@ -2,6 +2,9 @@
 // and YouTube's video feeds (/feeds/videos.xml), for tests and the start command.
 // It serves the videos listed in a JSON file, re-read on every request:
 // {"videos":[{"id":..,"title":..,"channelId":..,"publishedAt":..,"playlists":[..]}, ...]}
+// An entry may also hold "liveBroadcastContent" ("live"; "none" when absent), which the search's
+// eventType matches, and "kind":"channel" for a channel, which the search lists (unless
+// type=video) with a channelId in place of a videoId, and the feeds leave out.
 package standin.youtube;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -80,6 +83,8 @@ public final class YouTubeServer {
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject v : all) {
             if (channel != null && !channel.equals(v.optString("channelId"))) continue;
+            if (p.containsKey("eventType") && !p.get("eventType").equals(v.optString("liveBroadcastContent", "none"))) continue;
+            if ("video".equals(p.get("type")) && isChannel(v)) continue;
             String title = v.optString("title").toLowerCase(Locale.ROOT);
             boolean ok = true;
             for (String word : q.isEmpty() ? new String[0] : q.split("\\s+")) ok &= title.contains(word);
@@ -93,7 +98,8 @@ public final class YouTubeServer {
             JSONObject v = hits.get(i);
             items.put(new JSONObject()
                     .put("kind", "youtube#searchResult")
-                    .put("id", new JSONObject().put("kind", "youtube#video").put("videoId", v.optString("id")))
+                    .put("id", isChannel(v) ? new JSONObject().put("kind", "youtube#channel").put("channelId", v.optString("id"))
+                            : new JSONObject().put("kind", "youtube#video").put("videoId", v.optString("id")))
                     .put("snippet", new JSONObject().put("publishedAt", v.optString("publishedAt"))
                             .put("channelId", v.optString("channelId")).put("title", v.optString("title"))));
         }
@@ -105,7 +111,7 @@ public final class YouTubeServer {
         if (channel == null && playlist == null) return null;
         List<JSONObject> hits = new ArrayList<>();
         for (JSONObject v : all) {
-            if (channel != null ? channel.equals(v.optString("channelId")) : inPlaylist(v, playlist)) hits.add(v);
+            if (!isChannel(v) && (channel != null ? channel.equals(v.optString("channelId")) : inPlaylist(v, playlist))) hits.add(v);
         }
         if (hits.isEmpty()) return null;
         newestFirst(hits);
@@ -122,6 +128,10 @@ public final class YouTubeServer {
               .append(" </entry>\n");
         }
         return sb.append("</feed>\n").toString();
+    }
+
+    private static boolean isChannel(JSONObject v) {
+        return "channel".equals(v.optString("kind"));
     }
 
     private static boolean inPlaylist(JSONObject v, String playlist) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase's DatabaseReference: a path in the tree that FirebaseDatabase read. Like the
  * real client, a listener is called on the main thread with the value at its path (null where
- * there is none).
+ * there is none), unless it has been removed by then.
  */
 package com.google.firebase.database;
 
@@ -11,8 +11,14 @@ import android.os.Looper;
 import org.json.JSONObject;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class DatabaseReference {
+
+    private static final Set<ValueEventListener> removed =
+            Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<ValueEventListener, Boolean>()));
 
     private final JSONObject root;
     private final String[] path;
@@ -34,12 +40,19 @@ public class DatabaseReference {
             value = value instanceof JSONObject ? ((JSONObject) value).opt(name) : null;
         }
         final DataSnapshot snapshot = new DataSnapshot(value);
+        removed.remove(listener);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                if (!removed.contains(listener)) {
+                    listener.onDataChange(snapshot);
+                }
             }
         });
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
     }
 }

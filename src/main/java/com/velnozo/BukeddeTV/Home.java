@@ -50,7 +50,9 @@ import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -86,7 +88,11 @@ public class Home extends AppCompatActivity
     private int retryAttempt;
     private com.applovin.mediation.ads.MaxAdView maxAdView;
     private com.applovin.mediation.ads.MaxInterstitialAd interstitialAdMx;
+    /** The interstitial's listener from onCreate, which the tab handlers set back once their ad is done. */
+    private MaxAdViewAdListener adListener;
     private FrameLayout mBannerParentLayout;
+    /** Each database listener with its reference, removed in onDestroy. */
+    private final Map<ValueEventListener, DatabaseReference> databaseListeners = new HashMap<>();
 
 
 
@@ -155,7 +161,11 @@ public class Home extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        for (Map.Entry<ValueEventListener, DatabaseReference> listener : databaseListeners.entrySet()) {
+            listener.getValue().removeEventListener(listener.getKey());
+        }
+        maxAdView.destroy();
+        interstitialAdMx.destroy();
     }
 
 
@@ -181,10 +191,9 @@ public class Home extends AppCompatActivity
         interstitialAdMx = new MaxInterstitialAd( "5103dafd75074f02", Home.this );
         interstitialAdMx.loadAd();
 
-        // This listener serves only until the first tab ad is shown. The tab handlers replace it,
-        // so after that onAdLoaded no longer resets retryAttempt, and the backoff stays at the cap
-        // once reached.
-        interstitialAdMx.setListener( new MaxAdViewAdListener() {
+        // The tab handlers replace this listener while their ad shows, and set it back once the ad
+        // is hidden or fails to show, so the reload that follows reports here.
+        interstitialAdMx.setListener( adListener = new MaxAdViewAdListener() {
             @Override
             public void onAdLoaded(MaxAd ad) {
 
@@ -273,7 +282,7 @@ public class Home extends AppCompatActivity
         DatabaseReference webRef = database.getReference().child("inooroweb");
 
         //listening to the link
-        lrefLivetype.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(lrefLivetype.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -296,9 +305,9 @@ public class Home extends AppCompatActivity
 
 
             }
-        });
+        }), lrefLivetype);
         //listening to the link
-        ref2.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(ref2.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -318,9 +327,9 @@ public class Home extends AppCompatActivity
 
 
             }
-        });
+        }), ref2);
         //listening to the link
-        lreflive.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(lreflive.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -340,9 +349,9 @@ public class Home extends AppCompatActivity
 
 
             }
-        });
+        }), lreflive);
         //listening to the link
-        radio.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(radio.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -362,8 +371,8 @@ public class Home extends AppCompatActivity
 
 
             }
-        });
-        webRef.addValueEventListener(new ValueEventListener() {
+        }), radio);
+        databaseListeners.put(webRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -383,9 +392,9 @@ public class Home extends AppCompatActivity
 
 
             }
-        });
+        }), webRef);
         //listening to the link
-        ref.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -405,7 +414,7 @@ public class Home extends AppCompatActivity
 
 
             }
-        });
+        }), ref);
 
         //navigator
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
@@ -423,9 +432,8 @@ public class Home extends AppCompatActivity
 
                      if(interstitialAdMx.isReady()){
                          interstitialAdMx.showAd();
-                          // The listener is set after showAd, so it replaces the one from onCreate
-                          // for every later ad on this interstitial, not just this one. Each
-                          // branch must reload the ad and navigate itself.
+                          // The listener is set after showAd and replaces the one from onCreate
+                          // for this ad. Each branch must reload the ad and navigate itself.
                           interstitialAdMx.setListener(new MaxAdViewAdListener() {
                               @Override
                               public void onAdLoaded(MaxAd ad) {
@@ -437,6 +445,7 @@ public class Home extends AppCompatActivity
 
                               @Override
                               public void onAdHidden(MaxAd ad) {
+                                  interstitialAdMx.setListener(adListener);
                                   interstitialAdMx.loadAd();
                                   // Any value of web other than the literal "url" opens the web
                                   // screen, including the initial "notloaded" when the database
@@ -492,6 +501,7 @@ public class Home extends AppCompatActivity
 
                               @Override
                               public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                                  interstitialAdMx.setListener(adListener);
                                   interstitialAdMx.loadAd();
                                   if(!web.equals("url")){
                                       Intent myIntent = new Intent(Home.this, web.class);
@@ -535,8 +545,8 @@ public class Home extends AppCompatActivity
                  {
                      if(interstitialAdMx.isReady()){
                          interstitialAdMx.showAd();
-                         // Overwrites any listener set by a previous tab, so the last tab tapped
-                         // decides where onAdHidden navigates.
+                         // Replaces the onCreate listener for this ad, so onAdHidden opens this
+                         // tab's screen.
                          interstitialAdMx.setListener(new MaxAdViewAdListener() {
                              @Override
                              public void onAdLoaded(MaxAd ad) {
@@ -548,6 +558,7 @@ public class Home extends AppCompatActivity
 
                              @Override
                              public void onAdHidden(MaxAd ad) {
+                                 interstitialAdMx.setListener(adListener);
                                  interstitialAdMx.loadAd();
                                  Intent myIntent = new Intent(Home.this, LiveSearch.class);
                                  startActivity(myIntent);
@@ -581,6 +592,7 @@ public class Home extends AppCompatActivity
 
                              @Override
                              public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                                 interstitialAdMx.setListener(adListener);
                                  interstitialAdMx.loadAd();
                                  Intent myIntent = new Intent(Home.this, LiveSearch.class);
                                  startActivity(myIntent);
@@ -620,6 +632,7 @@ public class Home extends AppCompatActivity
 
                              @Override
                              public void onAdHidden(MaxAd ad) {
+                                 interstitialAdMx.setListener(adListener);
                                  interstitialAdMx.loadAd();
                                  Intent myIntent = new Intent(Home.this, TimesNow2.class);
                                  startActivity(myIntent);
@@ -648,6 +661,7 @@ public class Home extends AppCompatActivity
 
                              @Override
                              public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                                 interstitialAdMx.setListener(adListener);
                                  interstitialAdMx.loadAd();
                                  Intent myIntent = new Intent(Home.this, TimesNow2.class);
                                  startActivity(myIntent);
@@ -948,9 +962,11 @@ public class Home extends AppCompatActivity
             }
 
             // Tries the max-resolution thumbnail first. On any load error it falls back to the
-            // medium one over http, and hides the dot loader either way.
+            // medium one over http, and hides the dot loader either way. The id is read at bind
+            // time: a new list may have replaced this one by the time the load fails.
             try {
-                String url = "https://i.ytimg.com/vi/" + ArraysData.idVideosArr.get(position) + "/maxresdefault.jpg";
+                final String videoId = ArraysData.idVideosArr.get(position);
+                String url = "https://i.ytimg.com/vi/" + videoId + "/maxresdefault.jpg";
                 Picasso.get()
                         .load(url)
                         .into(holder.imageScrollHome, new com.squareup.picasso.Callback() {
@@ -965,7 +981,7 @@ public class Home extends AppCompatActivity
                             @Override
                             public void onError(Exception e) {
 
-                                String url = "http://img.youtube.com/vi/" + ArraysData.idVideosArr.get(position) + "/mqdefault.jpg";
+                                String url = "http://img.youtube.com/vi/" + videoId + "/mqdefault.jpg";
                                 Picasso.get()
                                         .load(url)
                                         .into(holder.imageScrollHome);
@@ -1479,8 +1495,8 @@ public class Home extends AppCompatActivity
                 // are capped at 20 per request.
                 String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&q="+URLEncoder.encode(String.valueOf(query), "UTF-8")+"&maxResults=20&key="+"YOUR_YOUTUBE_API_KEY";
                 String jsonStr = sh.makeServiceCall(url);
-                // A null response or a parse failure stops the dots but leaves the dot loader
-                // visible.
+                // A null response or a parse failure stops the dots; onPostExecute hides the dot
+                // loader.
                 if (jsonStr != null) {
                     try {
 
@@ -1494,9 +1510,10 @@ public class Home extends AppCompatActivity
                             JSONObject id = items.getJSONObject("id");
 
                             String title = snippet.getString("title");
-                            // id.getString("videoId") throws for results that are not videos, such
-                            // as channels. That JSONException ends the loop, keeping the pairs
-                            // already added.
+                            // Results that are not videos, such as channels, have no videoId.
+                            if (!id.has("videoId")) {
+                                continue;
+                            }
                             String videoId = id.getString("videoId");
 
 
@@ -1532,13 +1549,15 @@ public class Home extends AppCompatActivity
             }
 
 
-            // Returns the raw query; onPostExecute does nothing with it beyond the default.
+            // Returns the raw query; onPostExecute only hides the dot loader.
             return queryParameter[0];
         }
 
         @Override
         protected void onPostExecute(String query) {
             super.onPostExecute(query);
+            dotLoader.setNumberOfDots(0);
+            dotLoader.setVisibility(View.GONE);
         }
     }
 

@@ -49,9 +49,9 @@ public class LiveSearch extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                // maxResults=1 means the loop below runs at most once, so idReturn holds the first
-                // result's videoId.
-                final String JSON_URL_LIVE="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId="+ids.id+"&q=live&maxResults="+1+"&key="+ids.key;
+                // Only a broadcast that is live now matches. maxResults=1 means the loop below runs
+                // at most once, so idReturn holds the first result's videoId.
+                final String JSON_URL_LIVE="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId="+ids.id+"&eventType=live&type=video&maxResults="+1+"&key="+ids.key;
                 final HttpHandler httpHandler3 = new HttpHandler();
                 // A null response skips parsing, leaving idReturn null.
                 final String jsonStr3 = httpHandler3.makeServiceCall(JSON_URL_LIVE);

@@ -422,6 +422,8 @@ public class Splash extends AppCompatActivity {
 		
 		
 		Boolean shouldSearchforHomeBackButton = false;
+		/** Opens Home once an ad that this task shows is hidden or fails to show; set before each showAd. */
+		MaxAdViewAdListener listener;
 		String urlSearch;
 
 		 @Override
@@ -481,10 +483,12 @@ public class Splash extends AppCompatActivity {
 								JSONObject snippet = c.getJSONObject("snippet");
 								String videoTitle = snippet.getString("title");
 
-								// If an item's id object has no videoId, getString throws
-								// JSONException. That ends the loop, and entries already added
-								// stay in the lists.
+								// Results that are not videos, such as the channel itself, have
+								// no videoId and are skipped.
 								JSONObject id = c.getJSONObject("id");
+								if (!id.has("videoId")) {
+									continue;
+								}
 								String videoId = id.getString("videoId");
 
 								// A pair is added only after both title and videoId were read.
@@ -535,8 +539,11 @@ public class Splash extends AppCompatActivity {
 									String videoTitle = snippet.getString("title");
 
 									JSONObject id = c.getJSONObject("id");
-									// Getting id
+									// Getting id, skipping results that are not videos
 
+									if (!id.has("videoId")) {
+										continue;
+									}
 									String videoId = id.getString("videoId");
 
 									ArraysData.titleVideosArr.add(videoTitle);
@@ -575,12 +582,12 @@ public class Splash extends AppCompatActivity {
 			
 			try {
 				final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-				// getNetworkInfo returns null for a network type the device does not support. The
-				// NullPointerException then lands in the catch below, which only shows the
-				// message, so on that path Splash neither finishes nor opens Home. The check runs
+				// getNetworkInfo returns null for a network type the device does not support, such
+				// as mobile on a Wi-Fi-only device; that type counts as disconnected. The check runs
 				// after the fetch, so an offline device finishes Splash without opening Home.
 				if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED
-						&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED) {
+						&& (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null
+						|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED)) {
 
 					  Toast.makeText(Splash.this, "Sorry!.. Internet connection is required...", Toast.LENGTH_SHORT)
 					    .show();
@@ -597,8 +604,9 @@ public class Splash extends AppCompatActivity {
 					}
 
 					else{
-						// Poll once a second for the interstitial, then fall back to Home
-						new Handler().postDelayed(new Runnable() {
+						// Poll once a second for the interstitial, then fall back to Home; the check below shows
+						// an ad that is ready at once.
+						if (!interstitialAdMx.isReady()) new Handler().postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
@@ -608,6 +616,7 @@ public class Splash extends AppCompatActivity {
 								// from this task.
 								if (interstitialAdMx.isReady()) {
 
+									interstitialAdMx.setListener(listener);
 									interstitialAdMx.showAd();
 
 								} else {
@@ -617,6 +626,7 @@ public class Splash extends AppCompatActivity {
 										@Override
 										public void run() {
 											if (interstitialAdMx.isReady()) {
+												interstitialAdMx.setListener(listener);
 												interstitialAdMx.showAd();
 											}
 											else {
@@ -626,6 +636,7 @@ public class Splash extends AppCompatActivity {
 													@Override
 													public void run() {
 														if (interstitialAdMx.isReady()) {
+															interstitialAdMx.setListener(listener);
 															interstitialAdMx.showAd();
 														} else {
 
@@ -634,9 +645,7 @@ public class Splash extends AppCompatActivity {
 																@Override
 																public void run() {
 																	if (interstitialAdMx.isReady()) {
-																		interstitialAdMx.showAd();
-																	}
-																	if (interstitialAdMx.isReady()) {
+																		interstitialAdMx.setListener(listener);
 																		interstitialAdMx.showAd();
 																	}
 																	else {
@@ -672,11 +681,7 @@ public class Splash extends AppCompatActivity {
 
 
 
-						// This check runs at once, before the first delayed check. The delayed
-						// chain above is already posted and still runs afterwards.
-						if (interstitialAdMx.isReady()) {
-							interstitialAdMx.showAd();
-							MaxAdViewAdListener listener = new MaxAdViewAdListener() {
+							listener = new MaxAdViewAdListener() {
 
 								@Override
 								public void onAdHidden(MaxAd maxAd) {
@@ -753,9 +758,12 @@ public class Splash extends AppCompatActivity {
 
 
 							};
-							// This replaces the listener set in onCreate. From here on, a
-							// successful load leaves retryAttempt as it is, and every hide, load
-							// failure or display failure opens Home and finishes Splash.
+						// This check runs at once, and the delayed chain above runs only when it finds no ad
+						// ready. The listener replaces the one set in onCreate. From then on, until Splash is
+						// destroyed, a successful load leaves retryAttempt as it is, and every hide, load failure
+						// or display failure opens Home and finishes Splash.
+						if (interstitialAdMx.isReady()) {
+							interstitialAdMx.showAd();
 							interstitialAdMx.setListener(listener);
 						}
 					}
@@ -781,6 +789,8 @@ public class Splash extends AppCompatActivity {
 
 		String urlSearch;
 		Boolean shouldSearchforHomeBackButton = false;
+		/** Opens Home once an ad that this task shows is hidden or fails to show; set before each showAd. */
+		MaxAdViewAdListener listener;
 
 		@Override
 		protected void onPreExecute() {
@@ -820,7 +830,7 @@ public class Splash extends AppCompatActivity {
 					if(query.equals("searchForSpicemixes")){
 						urlSearch = "https://www.youtube.com/feeds/videos.xml?playlist_id=PLvtttVIPwSWUOSFUkC1qWI8HwACZRoKXx";
 					}
-					if(query.equals("searchForRotiflatbread")){
+					if(query.equals("searchForRotiflatbread") || query.equals("nav_Rotiflatbread")){
 						urlSearch = "https://www.youtube.com/feeds/videos.xml?playlist_id=PLvtttVIPwSWW7BkelsqxO7p3lLfxhYOIt";
 					}
 					if(query.equals("searchForHoppers")){
@@ -966,7 +976,8 @@ public class Splash extends AppCompatActivity {
 			try {
 				final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED
-						&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED) {
+						&& (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null
+						|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED)) {
 
 					Toast.makeText(Splash.this, "Sorry!.. Internet connection is required...", Toast.LENGTH_SHORT)
 							.show();
@@ -983,14 +994,16 @@ public class Splash extends AppCompatActivity {
 						new GetRssFeed().execute("https://www.youtube.com/feeds/videos.xml?channel_id="
 								+ ids.id2);
 					} else {
-						// Poll once a second for the interstitial, then fall back to Home
-						new Handler().postDelayed(new Runnable() {
+						// Poll once a second for the interstitial, then fall back to Home; the check below shows
+						// an ad that is ready at once.
+						if (!interstitialAdMx.isReady()) new Handler().postDelayed(new Runnable() {
 
 							@Override
 							public void run() {
 								// Up to eight checks at 1 s intervals. With no ready ad, Home
 								// opens about 8 s after onPostExecute.
 								if(interstitialAdMx.isReady()){
+									interstitialAdMx.setListener(listener);
 									interstitialAdMx.showAd();
 								}
 								else{
@@ -999,6 +1012,7 @@ public class Splash extends AppCompatActivity {
 										@Override
 										public void run() {
 											if(interstitialAdMx.isReady()){
+												interstitialAdMx.setListener(listener);
 												interstitialAdMx.showAd();
 											}
 											else{
@@ -1008,6 +1022,7 @@ public class Splash extends AppCompatActivity {
 													@Override
 													public void run() {
 														if(interstitialAdMx.isReady()){
+															interstitialAdMx.setListener(listener);
 															interstitialAdMx.showAd();
 														}
 														else{
@@ -1017,6 +1032,7 @@ public class Splash extends AppCompatActivity {
 																@Override
 																public void run() {
 																	if(interstitialAdMx.isReady()){
+																		interstitialAdMx.setListener(listener);
 																		interstitialAdMx.showAd();
 																	}
 																	else{
@@ -1025,6 +1041,7 @@ public class Splash extends AppCompatActivity {
 																			@Override
 																			public void run() {
 																				if(interstitialAdMx.isReady()){
+																					interstitialAdMx.setListener(listener);
 																					interstitialAdMx.showAd();
 																				}
 																				else{
@@ -1033,6 +1050,7 @@ public class Splash extends AppCompatActivity {
 																						@Override
 																						public void run() {
 																							if(interstitialAdMx.isReady()){
+																								interstitialAdMx.setListener(listener);
 																								interstitialAdMx.showAd();
 																							}
 																							else{
@@ -1041,6 +1059,7 @@ public class Splash extends AppCompatActivity {
 																									@Override
 																									public void run() {
 																										if(interstitialAdMx.isReady()){
+																											interstitialAdMx.setListener(listener);
 																											interstitialAdMx.showAd();
 																										}
 																										else{
@@ -1050,6 +1069,7 @@ public class Splash extends AppCompatActivity {
 																												@Override
 																												public void run() {
 																													if(interstitialAdMx.isReady()){
+																														interstitialAdMx.setListener(listener);
 																														interstitialAdMx.showAd();
 																													}
 																													else{
@@ -1104,9 +1124,7 @@ public class Splash extends AppCompatActivity {
 
 
 
-						if (interstitialAdMx.isReady()) {
-							interstitialAdMx.showAd();
-							MaxAdViewAdListener listener = new MaxAdViewAdListener() {
+							listener = new MaxAdViewAdListener() {
 
 								@Override
 								public void onAdHidden(MaxAd maxAd) {
@@ -1181,6 +1199,8 @@ public class Splash extends AppCompatActivity {
 
 
 							};
+						if (interstitialAdMx.isReady()) {
+							interstitialAdMx.showAd();
 							interstitialAdMx.setListener(listener);
 						}
 
@@ -1263,7 +1283,8 @@ public class Splash extends AppCompatActivity {
 			try {
 				final ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.DISCONNECTED
-						&& conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED) {
+						&& (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null
+						|| conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.DISCONNECTED)) {
 
 					Toast.makeText(Splash.this, "Sorry!.. Internet connection is required...", Toast.LENGTH_SHORT)
 							.show();
@@ -1289,7 +1310,7 @@ public class Splash extends AppCompatActivity {
 
 							// The listener is attached on both branches, after showAd or after
 							// finish(), so it governs the next hide or failure of the
-							// interstitial.
+							// interstitial until Splash is destroyed.
 							MaxAdViewAdListener listener = new MaxAdViewAdListener() {
 
 								@Override
@@ -1370,11 +1391,18 @@ public class Splash extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Its listener and pending reloads no longer call back, so none opens Home again.
+		interstitialAdMx.destroy();
+	}
+
 
 	/**
 	 * Frames advance every 50 ms. There are eight yellow frames here (400 ms), then nine green,
 	 * nine orange and nine red (450 ms each), then a 50 ms pause before this runs again, a cycle
-	 * of 1800 ms. Nothing in this class stops the loop.
+	 * of 1800 ms. The loop stops once Splash is destroyed.
 	 */
 	private void progresBar() {
 
@@ -1691,7 +1719,9 @@ public class Splash extends AppCompatActivity {
 																					public void run() {
 																						// Restarts from the yellow frames, so the four
 																						// phases repeat in the same order.
-																						progresBar();
+																						if (!isDestroyed()) {
+																							progresBar();
+																						}
 																					}
 																				}, 50);
 

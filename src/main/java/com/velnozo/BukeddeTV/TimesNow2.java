@@ -35,7 +35,8 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
     public void onDestroy(){
 
         super.onDestroy();
-
+        // Its listener and pending reloads no longer call back once the screen is gone.
+        interstitialAdMx.destroy();
     }
 
     @Override
@@ -106,10 +107,7 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
         // Both conditions must hold for the ad path. Otherwise the normal back behaviour runs and
         // no ad is shown.
         if (interstitialAdMx.isReady() && !"no".equals(Home.isBack)) {
-            interstitialAdMx.showAd();
-
-            // The second isReady check decides whether a listener is attached. If it is false, the
-            // ad path was still taken, so the activity stays open and back does nothing further.
+            // The ad is still ready here, so it is shown once and the listener attached.
             if (interstitialAdMx.isReady()){
                 interstitialAdMx.showAd();
                 // This listener replaces the activity itself as the ad listener, so its callbacks
@@ -144,7 +142,8 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
                         long delayMillis = TimeUnit.SECONDS.toMillis( (long) Math.pow( 2, Math.min( 6, retryAttempt ) ) );
 
                         // The retry is posted on a Handler bound to the current looper, so it can
-                        // still run after finish below.
+                        // still run after finish below; once the screen is destroyed it loads
+                        // nothing.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {

@@ -187,7 +187,8 @@ public class VideoPlayer extends YouTubeBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Its listener and pending reloads no longer call back once the screen is gone.
+        interstitialAdMx.destroy();
     }
 
     /**

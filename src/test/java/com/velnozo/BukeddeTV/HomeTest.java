@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -144,6 +146,24 @@ public class HomeTest {
     }
 
     @Test
+    @Config(shadows = ReadyAd.class)
+    public void aTabsAdOpensItsScreenOnceHiddenAndALaterFailedLoadOpensNothing() {
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        Home.web = "http://127.0.0.1/page";
+        ReadyAd.reset();
+        String[] screens = {web.class.getName(), LiveSearch.class.getName(), TimesNow2.class.getName()};
+        for (int i = 0; i < screens.length; i++) {
+            ReadyAd.ready = true;
+            tabs.getTabAt(i + 1).select();
+            assertNull(started());
+            ReadyAd.listener.onAdHidden(null);
+            assertEquals(screens[i], started().getComponent().getClassName());
+            ReadyAd.listener.onAdLoadFailed("", null);
+            assertNull(started());
+        }
+    }
+
+    @Test
     public void drawerRateAboutAndMainAndTheSettingsItem() throws Exception {
         Menu drawerMenu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         drawerMenu.performIdentifierAction(R.id.nav_rate, 0);
@@ -216,8 +236,10 @@ public class HomeTest {
     public void searchSlGeekFillsTheSearchListsForTheQuery() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ((Home) home).new searchSlGeek().execute("news");
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList("Morning news", "Evening news", "Other channel news"), ArraysData.titleSearchVideosArr);
         assertEquals(Arrays.asList("old1", "new1", "oth1"), ArraysData.idSearchArr);
+        assertEquals(View.GONE, home.findViewById(R.id.text_dot_loader).getVisibility());
     }
 }

@@ -24,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,8 +75,9 @@ public class PlayerScreensTest {
     @Test
     public void liveSearchOpensThePlayerForALiveVideoElseTheLivePage() throws Exception {
         File videos = folder.newFile("videos.json");
-        YouTubeServer server = VideoListsTest.serve(videos, "{\"videos\":[{\"id\":\"live1\",\"title\":\"Live now\",\"channelId\":\""
-                + ids.id + "\",\"publishedAt\":\"2026-12-01T06:00:00Z\"}]}");
+        String pastUpload = "{\"id\":\"old1\",\"title\":\"Live yesterday\",\"channelId\":\"" + ids.id + "\",\"publishedAt\":\"2026-11-30T06:00:00Z\"}";
+        YouTubeServer server = VideoListsTest.serve(videos, "{\"videos\":[" + pastUpload + ",{\"id\":\"live1\",\"title\":\"Live now\",\"channelId\":\""
+                + ids.id + "\",\"publishedAt\":\"2026-12-01T06:00:00Z\",\"liveBroadcastContent\":\"live\"}]}");
         try {
             Activity search = Screens.start(to(LiveSearch.class));
             Intent player = Screens.next(search);
@@ -83,7 +85,7 @@ public class PlayerScreensTest {
             assertEquals("live1", player.getStringExtra("id"));
             assertTrue(search.isFinishing());
 
-            VideoListsTest.write(videos, "{\"videos\":[]}");
+            VideoListsTest.write(videos, "{\"videos\":[" + pastUpload + "]}");
             Home.live = "http://127.0.0.1/live";
             search = Screens.start(to(LiveSearch.class));
             Intent live = Screens.next(search);
@@ -108,6 +110,20 @@ public class PlayerScreensTest {
 
         assertEquals(Home.m3u8, played(Screens.start(to(TimesNow.class)), R.id.video_view));
         assertEquals(Home.web, loaded(Screens.start(to(web.class))));
+    }
+
+    @Test
+    @Config(shadows = ReadyAd.class)
+    public void streamScreensBackShowsAReadyAdOnceAndOpensHomeWhenItIsHidden() throws Exception {
+        Home.isBack = "yes";
+        ReadyAd.reset();
+        ReadyAd.ready = true;
+        Activity screen = Screens.start(to(TimesNow2.class));
+        screen.onBackPressed();
+        assertEquals(1, ReadyAd.shows);
+        ReadyAd.listener.onAdHidden(null);
+        assertEquals(Home.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

@@ -39,8 +39,10 @@ import java.util.List;
 public class VideoListsTest {
 
     static final String VIDEOS = "{\"videos\":["
-            + "{\"id\":\"old1\",\"title\":\"Morning news\",\"channelId\":\"" + ids.id2 + "\",\"publishedAt\":\"2026-12-01T06:00:00Z\"},"
+            + "{\"id\":\"old1\",\"title\":\"Morning news\",\"channelId\":\"" + ids.id2 + "\",\"publishedAt\":\"2026-12-01T06:00:00Z\","
+            + "\"playlists\":[\"PLvtttVIPwSWW7BkelsqxO7p3lLfxhYOIt\"]},"
             + "{\"id\":\"new1\",\"title\":\"Evening news\",\"channelId\":\"" + ids.id2 + "\",\"publishedAt\":\"2026-12-03T18:00:00Z\"},"
+            + "{\"kind\":\"channel\",\"id\":\"" + ids.id2 + "\",\"title\":\"Bukedde news channel\",\"channelId\":\"" + ids.id2 + "\",\"publishedAt\":\"2026-12-02T13:00:00Z\"},"
             + "{\"id\":\"mid1\",\"title\":\"Chicken stew\",\"channelId\":\"" + ids.id2 + "\",\"publishedAt\":\"2026-12-02T12:00:00Z\","
             + "\"playlists\":[\"PLvtttVIPwSWXEFbGmWXtZTwUWA52OK23d\"]},"
             + "{\"id\":\"oth1\",\"title\":\"Other channel news\",\"channelId\":\"UCother\",\"publishedAt\":\"2026-12-04T00:00:00Z\"}]}";
@@ -150,6 +152,8 @@ public class VideoListsTest {
         assertEquals(Arrays.asList("Chicken stew"), rows(home, NEWEST_FIRST));
         assertTrue(Home.isSearch);
         HomeTest.rowPlaysAndShares(home, 0, "Chicken stew", "mid1");
+
+        assertEquals(Arrays.asList("Morning news"), rows(openHome(Screens.start(splashWith("nav_Rotiflatbread"))), NEWEST_FIRST));
     }
 
     @Test
