@@ -21,14 +21,22 @@ public class LiveSearch extends AppCompatActivity {
      * fails, returns no items or the JSON lacks a field.
      */
     private String idReturn = null;
+    private searchOne mLiveSearch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_search);
 
-        searchOne mLiveSearch = new searchOne();
+        mLiveSearch = new searchOne();
         mLiveSearch.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen recreated on rotation runs its own search, so this one opens nothing.
+        mLiveSearch.cancel(true);
     }
 
     @Override

@@ -29,7 +29,9 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -42,6 +44,8 @@ public class Splash extends AppCompatActivity {
 	private ImageView imgProgressBarHome;
 	private int retryAttempt;
 	private MaxInterstitialAd interstitialAdMx;
+	/** Each database listener with its reference, removed in onDestroy. */
+	private final Map<ValueEventListener, DatabaseReference> databaseListeners = new HashMap<>();
 
 
      String query = null;
@@ -140,10 +144,10 @@ public class Splash extends AppCompatActivity {
 		DatabaseReference referenceBack = rootNode.getReference().child("isBack");
 
 
-		// addValueEventListener fires again on every later change of the node, and nothing in this
-		// class removes it. The Home fields can therefore change after Home has opened, and they
-		// keep their earlier values until the first snapshot arrives.
-		referenceBack.addValueEventListener(new ValueEventListener() {
+		// addValueEventListener fires again on every later change of the node, until onDestroy
+		// removes it. The Home fields can therefore change while Splash is open, and they keep
+		// their earlier values until the first snapshot arrives.
+		databaseListeners.put(referenceBack.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -166,9 +170,9 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
+		}), referenceBack);
 
-		referenceLiveType.addValueEventListener(new ValueEventListener() {
+		databaseListeners.put(referenceLiveType.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -192,9 +196,9 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
+		}), referenceLiveType);
 
-		referenceFB2.addValueEventListener(new ValueEventListener() {
+		databaseListeners.put(referenceFB2.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -218,8 +222,8 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
-		referenceLive.addValueEventListener(new ValueEventListener() {
+		}), referenceFB2);
+		databaseListeners.put(referenceLive.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -243,14 +247,14 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
+		}), referenceLive);
 
 		DatabaseReference referencemp3 = rootNode.getReference().child("mp3");
 		DatabaseReference referenceWeb = rootNode.getReference().child("web");
 
 
 
-		referenceWeb.addValueEventListener(new ValueEventListener() {
+		databaseListeners.put(referenceWeb.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -272,9 +276,9 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
+		}), referenceWeb);
 
-		referencemp3.addValueEventListener(new ValueEventListener() {
+		databaseListeners.put(referencemp3.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -296,11 +300,11 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
+		}), referencemp3);
 
 
 
-		reference.addValueEventListener(new ValueEventListener() {
+		databaseListeners.put(reference.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -323,7 +327,7 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		});
+		}), reference);
 
 	
 
@@ -1394,6 +1398,9 @@ public class Splash extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		for (Map.Entry<ValueEventListener, DatabaseReference> listener : databaseListeners.entrySet()) {
+			listener.getValue().removeEventListener(listener.getKey());
+		}
 		// Its listener and pending reloads no longer call back, so none opens Home again.
 		interstitialAdMx.destroy();
 	}

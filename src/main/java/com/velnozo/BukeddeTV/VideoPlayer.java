@@ -189,6 +189,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements
         super.onDestroy();
         // Its listener and pending reloads no longer call back once the screen is gone.
         interstitialAdMx.destroy();
+        maxAdView.destroy();
     }
 
     /**
