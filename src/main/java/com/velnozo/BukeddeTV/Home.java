@@ -175,7 +175,7 @@ public class Home extends AppCompatActivity
 
         setContentView(R.layout.activity_home);
 
-        dotLoader = (DotLoader) findViewById(R.id.text_dot_loader);
+        dotLoader = findViewById(R.id.text_dot_loader);
 
         // USERNAME stays null when no "username" has been stored.
         SharedPreferences pref = this.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
@@ -253,7 +253,7 @@ public class Home extends AppCompatActivity
             }
         } );
 
-        Button button = (Button) findViewById(R.id.btnShowMeLatestNews);
+        Button button = findViewById(R.id.btnShowMeLatestNews);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent myIntent = new Intent(Home.this, Splash.class);
@@ -267,10 +267,10 @@ public class Home extends AppCompatActivity
 
 
         //defining video recyler view, content visible through tab layout
-        recyclerHomeScrollableVideos = (RecyclerView) findViewById(R.id.recyclerHomeScrollableVideos);
+        recyclerHomeScrollableVideos = findViewById(R.id.recyclerHomeScrollableVideos);
 
         //tab layout view
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         // ref and ref2 point to the same node, so m3u8 and m3u8FB receive the same value on every
         // update.
@@ -417,7 +417,7 @@ public class Home extends AppCompatActivity
         }), ref);
 
         //navigator
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -699,7 +699,7 @@ public class Home extends AppCompatActivity
                     tabLayout.getTabAt(0).select();
                 }else if(tab.getPosition() == 5)
                  {
-                    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                    DrawerLayout drawer = findViewById(R.id.drawer_layout);
                     drawer.openDrawer(Gravity.LEFT);
                     tabLayout.getTabAt(0).select();
                 }else if(tab.getPosition() == 6)
@@ -729,7 +729,7 @@ public class Home extends AppCompatActivity
 
         //search view
 
-        searchViewHome = (SearchView) findViewById(R.id.searchViewHome);
+        searchViewHome = findViewById(R.id.searchViewHome);
 
         searchViewHome.setQueryHint("Search...");
         searchViewHome.setBackgroundColor( Color.parseColor( "#0D94FF" ) );
@@ -741,9 +741,9 @@ public class Home extends AppCompatActivity
 
 
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        imgSearchBtn = (ImageButton) findViewById(R.id.imgSearchBtn);
+        imgSearchBtn = findViewById(R.id.imgSearchBtn);
 
 
         imgSearchBtn.setOnClickListener(new View.OnClickListener() {
@@ -813,7 +813,7 @@ public class Home extends AppCompatActivity
             }
         });
 
-        recyclerHomeScrollable = (RecyclerView) findViewById(R.id.recyclerHomeScrollable);
+        recyclerHomeScrollable = findViewById(R.id.recyclerHomeScrollable);
 
     }
 
@@ -824,7 +824,7 @@ public class Home extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }
@@ -896,7 +896,7 @@ public class Home extends AppCompatActivity
         }
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -1018,9 +1018,9 @@ public class Home extends AppCompatActivity
 
             super(view);
 
-            imageScrollHome = (ImageView) view.findViewById(R.id.imageScrollHome);
-            imgProgresLayoutVideoRow = (ImageView) view.findViewById(R.id.imgProgresLayoutVideoRow);
-            txtTitleRecyclerScrollblPost = (TextView) view.findViewById(R.id.txtTitleRecyclerScrollblPost);
+            imageScrollHome = view.findViewById(R.id.imageScrollHome);
+            imgProgresLayoutVideoRow = view.findViewById(R.id.imgProgresLayoutVideoRow);
+            txtTitleRecyclerScrollblPost = view.findViewById(R.id.txtTitleRecyclerScrollblPost);
             progressBar();
         }
 
@@ -1308,10 +1308,10 @@ public class Home extends AppCompatActivity
 
             super(view);
 
-            imageScrollHome = (ImageView) view.findViewById(R.id.imageVideoRow);
-            dotRowLoad = (DotLoader) view.findViewById(R.id.dotRowLoad);
-            titleTxtVideoRow = (TextView) view.findViewById(R.id.titleTxtVideoRow);
-            imgBtnShareVideo = (ImageButton) view.findViewById(R.id.imgBtnShareVideo);
+            imageScrollHome = view.findViewById(R.id.imageVideoRow);
+            dotRowLoad = view.findViewById(R.id.dotRowLoad);
+            titleTxtVideoRow = view.findViewById(R.id.titleTxtVideoRow);
+            imgBtnShareVideo = view.findViewById(R.id.imgBtnShareVideo);
         }
     }
 

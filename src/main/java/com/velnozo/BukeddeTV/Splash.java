@@ -66,7 +66,7 @@ public class Splash extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		imgProgressBarHome = (ImageView) findViewById(R.id.imgProgressBarHome);
+		imgProgressBarHome = findViewById(R.id.imgProgressBarHome);
 		// Started before the ad and data requests so the animation runs while they load.
 		progresBar();
 

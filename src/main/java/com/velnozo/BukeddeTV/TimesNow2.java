@@ -73,7 +73,7 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
         // Loaded at creation so that an ad may already be ready when the user presses back.
         interstitialAdMx.loadAd();
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
         try {

@@ -57,14 +57,14 @@ public class VideoPlayer extends YouTubeBaseActivity implements
             interstitialAdMx = new MaxInterstitialAd( "YOUR_MAX_INTERSTITIAL_AD_UNIT_ID", this );
             interstitialAdMx.loadAd();
 
-            maxAdView = (MaxAdView) findViewById(R.id.adViewWeb);
+            maxAdView = findViewById(R.id.adViewWeb);
             maxAdView.loadAd();
 
             // Defaults to an empty id when the extra is missing, but getExtras itself must be
             // non-null.
             VIDEO_ID = getIntent().getExtras().getString("id", "");
 
-            mPlayer = (YouTubePlayerView) findViewById(R.id.youtube_view);
+            mPlayer = findViewById(R.id.youtube_view);
             // The player becomes usable only in onInitializationSuccess; VIDEO_ID must already be
             // set before this call.
             mPlayer.initialize(API_KEY, this);

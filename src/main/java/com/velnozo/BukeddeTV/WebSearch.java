@@ -35,8 +35,8 @@ public class WebSearch extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_search);
 
-        webLoad = (DotLoader) findViewById(R.id.webLoad);
-        btnFinishSearch = (ImageButton) findViewById(R.id.btnFinishSearch);
+        webLoad = findViewById(R.id.webLoad);
+        btnFinishSearch = findViewById(R.id.btnFinishSearch);
         btnFinishSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,12 +44,12 @@ public class WebSearch extends AppCompatActivity {
             }
         });
 
-        editText2 = (EditText) findViewById(R.id.editText2);
+        editText2 = findViewById(R.id.editText2);
         editText2.clearFocus();
         // Both "query" here and "url" below are read from extras, which must be present.
         editText2.setText(getIntent().getExtras().getString("query"));
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         webView.setWebViewClient(new WebViewClient() {
 

@@ -27,10 +27,10 @@ public class WebViewLive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view_live);
 
-        mWebViewLive = (WebView)findViewById(R.id.mWebViewLive);
+        mWebViewLive = findViewById(R.id.mWebViewLive);
         mWebViewLive.getSettings().setJavaScriptEnabled(true);
         mWebViewLive.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        progressBar3 = (ProgressBar) findViewById(R.id.progressBar3);
+        progressBar3 = findViewById(R.id.progressBar3);
 
         // Defaults to empty when the key is missing; getExtras must still be non-null.
         String id = getIntent().getExtras().getString("id", "");

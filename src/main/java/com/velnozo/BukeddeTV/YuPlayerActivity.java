@@ -65,9 +65,9 @@ public class YuPlayerActivity extends Activity {
         //EMBED URL
         embedUrl = getIntent().getStringExtra("https://www.yupptv.com/yupptvnew/channels/sirasa-tv/live/embed");
 
-        videoView = (VideoView)findViewById(R.id.ypPlayerView);
-        progressBar = (ProgressBar)findViewById(R.id.ypPlayerProgressBar);
-        yppPlayerProgressTextView = (TextView)findViewById(R.id.yppPlayerProgressTextView);
+        videoView = findViewById(R.id.ypPlayerView);
+        progressBar = findViewById(R.id.ypPlayerProgressBar);
+        yppPlayerProgressTextView = findViewById(R.id.yppPlayerProgressTextView);
 
         progressBar.setVisibility(View.VISIBLE);
         yppPlayerProgressTextView.setText("Retrieving Stream..");
