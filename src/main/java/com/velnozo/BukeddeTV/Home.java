@@ -75,7 +75,7 @@ public class Home extends AppCompatActivity
     private SearchView searchViewHome;
     private ImageButton imgSearchBtn;
     private DotLoader dotLoader;
-    private String USERNAME = null;
+    private String username = null;
     private boolean isSearchBoxFocus = false;
     public static String radio_url = "";
     public static String web = "notloaded";
@@ -87,7 +87,7 @@ public class Home extends AppCompatActivity
 
     private int retryAttempt;
     private com.applovin.mediation.ads.MaxAdView maxAdView;
-    private com.applovin.mediation.ads.MaxInterstitialAd interstitialAdMx;
+    private MaxInterstitialAd interstitialAdMx;
     /** The interstitial's listener from onCreate, which the tab handlers set back once their ad is done. */
     private MaxAdViewAdListener adListener;
     private FrameLayout mBannerParentLayout;
@@ -177,9 +177,9 @@ public class Home extends AppCompatActivity
 
         dotLoader = findViewById(R.id.text_dot_loader);
 
-        // USERNAME stays null when no "username" has been stored.
+        // username stays null when no "username" has been stored.
         SharedPreferences pref = this.getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE);
-        USERNAME = pref.getString("username", null);
+        username = pref.getString("username", null);
 
         maxAdView = findViewById( R.id.mAdspace );
         // The banner loads before the interstitial is created, so the two ad requests are
@@ -272,17 +272,17 @@ public class Home extends AppCompatActivity
         //tab layout view
         tabLayout = findViewById(R.id.tabs);
         FirebaseDatabase database = FirebaseDatabase.getInstance();
-        // ref and ref2 point to the same node, so m3u8 and m3u8FB receive the same value on every
-        // update.
-        DatabaseReference ref = database.getReference().child("inooro");
-        DatabaseReference ref2 = database.getReference().child("inooro");
-        DatabaseReference lreflive = database.getReference().child("live");
-        DatabaseReference lrefLivetype = database.getReference().child("livetype");
-        DatabaseReference radio = database.getReference().child("inoororadio");
+        // m3u8Ref and m3u8FBRef point to the same node, so m3u8 and m3u8FB receive the same value
+        // on every update.
+        DatabaseReference m3u8Ref = database.getReference().child("inooro");
+        DatabaseReference m3u8FBRef = database.getReference().child("inooro");
+        DatabaseReference liveRef = database.getReference().child("live");
+        DatabaseReference livetypeRef = database.getReference().child("livetype");
+        DatabaseReference radioRef = database.getReference().child("inoororadio");
         DatabaseReference webRef = database.getReference().child("inooroweb");
 
         //listening to the link
-        databaseListeners.put(lrefLivetype.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(livetypeRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -290,10 +290,10 @@ public class Home extends AppCompatActivity
                 // getValue() is null when the node is absent. The toString call then throws, the
                 // catch swallows it, and the previous value of livetype is kept. Empty strings are
                 // also ignored.
-                Object dmu8 = dataSnapshot.getValue();
+                Object value = dataSnapshot.getValue();
                 try {
-                    if (!TextUtils.isEmpty(dmu8.toString())) {
-                        livetype = dmu8.toString();
+                    if (!TextUtils.isEmpty(value.toString())) {
+                        livetype = value.toString();
                     }
                 } catch (Exception ex) {
 
@@ -305,17 +305,17 @@ public class Home extends AppCompatActivity
 
 
             }
-        }), lrefLivetype);
+        }), livetypeRef);
         //listening to the link
-        databaseListeners.put(ref2.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(m3u8FBRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                Object dmu8 = dataSnapshot.getValue();
+                Object value = dataSnapshot.getValue();
                 try {
-                    if (!TextUtils.isEmpty(dmu8.toString())) {
-                        m3u8FB = dmu8.toString();
+                    if (!TextUtils.isEmpty(value.toString())) {
+                        m3u8FB = value.toString();
                     }
                 } catch (Exception ex) {
 
@@ -327,17 +327,17 @@ public class Home extends AppCompatActivity
 
 
             }
-        }), ref2);
+        }), m3u8FBRef);
         //listening to the link
-        databaseListeners.put(lreflive.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(liveRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                Object dmu8 = dataSnapshot.getValue();
+                Object value = dataSnapshot.getValue();
                 try {
-                    if (!TextUtils.isEmpty(dmu8.toString())) {
-                        live = dmu8.toString();
+                    if (!TextUtils.isEmpty(value.toString())) {
+                        live = value.toString();
                     }
                 } catch (Exception ex) {
 
@@ -349,17 +349,17 @@ public class Home extends AppCompatActivity
 
 
             }
-        }), lreflive);
+        }), liveRef);
         //listening to the link
-        databaseListeners.put(radio.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(radioRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                Object dmu8 = dataSnapshot.getValue();
+                Object value = dataSnapshot.getValue();
                 try {
-                    if (!TextUtils.isEmpty(dmu8.toString())) {
-                        radio_url = dmu8.toString();
+                    if (!TextUtils.isEmpty(value.toString())) {
+                        radio_url = value.toString();
                     }
                 } catch (Exception ex) {
 
@@ -371,16 +371,16 @@ public class Home extends AppCompatActivity
 
 
             }
-        }), radio);
+        }), radioRef);
         databaseListeners.put(webRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                Object dmu8 = dataSnapshot.getValue();
+                Object value = dataSnapshot.getValue();
                 try {
-                    if (!TextUtils.isEmpty(dmu8.toString())) {
-                        Home.web = dmu8.toString();
+                    if (!TextUtils.isEmpty(value.toString())) {
+                        Home.web = value.toString();
                     }
                 } catch (Exception ex) {
 
@@ -394,15 +394,15 @@ public class Home extends AppCompatActivity
             }
         }), webRef);
         //listening to the link
-        databaseListeners.put(ref.addValueEventListener(new ValueEventListener() {
+        databaseListeners.put(m3u8Ref.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                Object dmu8 = dataSnapshot.getValue();
+                Object value = dataSnapshot.getValue();
                 try {
-                    if (!TextUtils.isEmpty(dmu8.toString())) {
-                        m3u8 = dmu8.toString();
+                    if (!TextUtils.isEmpty(value.toString())) {
+                        m3u8 = value.toString();
                     }
                 } catch (Exception ex) {
 
@@ -414,7 +414,7 @@ public class Home extends AppCompatActivity
 
 
             }
-        }), ref);
+        }), m3u8Ref);
 
         //navigator
         NavigationView navigationView = findViewById(R.id.nav_view);
@@ -770,7 +770,7 @@ public class Home extends AppCompatActivity
                     // Splash.search is set before starting Splash, which will read it.
                     // onBackPressed and nav_main reset it to false.
                     Splash.search=true;
-                    startActivity(new Intent(myIntent));
+                    startActivity(myIntent);
                     finish();
                 }catch (Exception e){
                     Toast.makeText(Home.this, "Something went wrong...", Toast.LENGTH_SHORT).show();
@@ -799,8 +799,8 @@ public class Home extends AppCompatActivity
 
         searchViewHome.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     if (!isSearchBoxFocus) {
                         InputMethodManager imgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         // Toggling, not showing: if the keyboard is already up, this call hides
@@ -1493,7 +1493,7 @@ public class Home extends AppCompatActivity
 
                 // The query is URL-encoded as UTF-8 and joined directly after "q=", and results
                 // are capped at 20 per request.
-                String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&q="+URLEncoder.encode(String.valueOf(query), "UTF-8")+"&maxResults=20&key="+"YOUR_YOUTUBE_API_KEY";
+                String url = "https://www.googleapis.com/youtube/v3/search?part=snippet&q="+URLEncoder.encode(query, "UTF-8")+"&maxResults=20&key="+"YOUR_YOUTUBE_API_KEY";
                 String jsonStr = sh.makeServiceCall(url);
                 // A null response or a parse failure stops the dots; onPostExecute hides the dot
                 // loader.

@@ -59,22 +59,21 @@ public class LiveSearch extends AppCompatActivity {
             try {
                 // Only a broadcast that is live now matches. maxResults=1 means the loop below runs
                 // at most once, so idReturn holds the first result's videoId.
-                final String JSON_URL_LIVE="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId="+ids.id+"&eventType=live&type=video&maxResults="+1+"&key="+ids.key;
-                final HttpHandler httpHandler3 = new HttpHandler();
+                final String JSON_URL_LIVE="https://www.googleapis.com/youtube/v3/search?part=snippet&channelId="+ids.id+"&eventType=live&type=video&maxResults=1&key="+ids.key;
+                final HttpHandler httpHandler = new HttpHandler();
                 // A null response skips parsing, leaving idReturn null.
-                final String jsonStr3 = httpHandler3.makeServiceCall(JSON_URL_LIVE);
-                if(jsonStr3!=null){
+                final String jsonStr = httpHandler.makeServiceCall(JSON_URL_LIVE);
+                if(jsonStr!=null){
                     try {
-                        final JSONObject Items = new JSONObject(jsonStr3);
-                        final JSONArray item = Items.getJSONArray("items");
-                        for (int i = 0; i < item.length(); i++) {
-                            final JSONObject item_j = item.getJSONObject(i);
-                            final JSONObject id = item_j.getJSONObject("snippet");
-                            final JSONObject videoId = item_j.getJSONObject("id");
-                            final String nameX = videoId.getString("videoId");
+                        final JSONObject jsonObj = new JSONObject(jsonStr);
+                        final JSONArray items = jsonObj.getJSONArray("items");
+                        for (int i = 0; i < items.length(); i++) {
+                            final JSONObject item = items.getJSONObject(i);
+                            final JSONObject snippet = item.getJSONObject("snippet");
+                            final JSONObject id = item.getJSONObject("id");
                             // Each iteration overwrites the previous value, so with more items the
                             // last one wins.
-                            idReturn=nameX;
+                            idReturn=id.getString("videoId");
                         }
                     } catch (final JSONException e) {
                     }

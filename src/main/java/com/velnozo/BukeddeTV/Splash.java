@@ -68,7 +68,7 @@ public class Splash extends AppCompatActivity {
 
 		imgProgressBarHome = findViewById(R.id.imgProgressBarHome);
 		// Started before the ad and data requests so the animation runs while they load.
-		progresBar();
+		progressBar();
 
 
 		interstitialAdMx = new MaxInterstitialAd("YOUR_MAX_AD_UNIT_ID", this);
@@ -249,7 +249,7 @@ public class Splash extends AppCompatActivity {
 			}
 		}), referenceLive);
 
-		DatabaseReference referencemp3 = rootNode.getReference().child("mp3");
+		DatabaseReference referenceMp3 = rootNode.getReference().child("mp3");
 		DatabaseReference referenceWeb = rootNode.getReference().child("web");
 
 
@@ -278,7 +278,7 @@ public class Splash extends AppCompatActivity {
 			}
 		}), referenceWeb);
 
-		databaseListeners.put(referencemp3.addValueEventListener(new ValueEventListener() {
+		databaseListeners.put(referenceMp3.addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(@NonNull DataSnapshot snapshot) {
 				Object value = snapshot.getValue();
@@ -300,7 +300,7 @@ public class Splash extends AppCompatActivity {
 			public void onCancelled(@NonNull DatabaseError error) {
 
 			}
-		}), referencemp3);
+		}), referenceMp3);
 
 
 
@@ -466,7 +466,7 @@ public class Splash extends AppCompatActivity {
 		 }
 
 		@Override
-		protected Void doInBackground(String... arg0) {
+		protected Void doInBackground(String... urls) {
 
 			// For an empty query the static url is used. It holds the same request that
 			// onPreExecute put in urlSearch for that case.
@@ -949,7 +949,7 @@ public class Splash extends AppCompatActivity {
 
 
 		@Override
-		protected Void doInBackground(String... arg0) {
+		protected Void doInBackground(String... urls) {
 
 
            try {
@@ -1226,7 +1226,7 @@ public class Splash extends AppCompatActivity {
 	 */
 	private class GetRssFeed extends AsyncTask<String, Void, Void> {
 
-		String urlMy = "";
+		String feedUrl = "";
 
 		@Override
 		protected void onPreExecute() {
@@ -1241,28 +1241,28 @@ public class Splash extends AppCompatActivity {
 
 
 		@Override
-		protected Void doInBackground(String... arg0) {
+		protected Void doInBackground(String... urls) {
 
 
 			try {
 
-				// Only "latestnews" sets urlMy here; every other query, empty or not, reads the
+				// Only "latestnews" sets feedUrl here; every other query, empty or not, reads the
 				// passed URL.
 				if(!TextUtils.isEmpty(query)){
 
 					if (query.equals("latestnews")) {
-						urlMy = "https://www.youtube.com/feeds/videos.xml?channel_id=" + ids.id2;
+						feedUrl = "https://www.youtube.com/feeds/videos.xml?channel_id=" + ids.id2;
 					}
 				}
 
 
 
-				if (urlMy.isEmpty()) {
+				if (feedUrl.isEmpty()) {
 					// Every caller in this class passes the channel feed of ids.id2.
-					urlMy = arg0[0];
+					feedUrl = urls[0];
 				}
 
-				RssReader rssReader = new RssReader(urlMy);
+				RssReader rssReader = new RssReader(feedUrl);
 				List<RssItem> items = rssReader.getItems();
 				for (RssItem rssItem : items) {
 					ArraysData.idVideosArr.add(Uri.parse(rssItem.getLink()).getQueryParameter("v"));
@@ -1411,7 +1411,7 @@ public class Splash extends AppCompatActivity {
 	 * nine orange and nine red (450 ms each), then a 50 ms pause before this runs again, a cycle
 	 * of 1800 ms. The loop stops once Splash is destroyed.
 	 */
-	private void progresBar() {
+	private void progressBar() {
 
 		new Handler().postDelayed(new Runnable() {
 			@Override
@@ -1727,7 +1727,7 @@ public class Splash extends AppCompatActivity {
 																						// Restarts from the yellow frames, so the four
 																						// phases repeat in the same order.
 																						if (!isDestroyed()) {
-																							progresBar();
+																							progressBar();
 																						}
 																					}
 																				}, 50);

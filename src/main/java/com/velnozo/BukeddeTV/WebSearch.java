@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public class WebSearch extends AppCompatActivity {
 
-    private EditText editText2;
+    private EditText searchText;
     private WebView webView;
     private DotLoader webLoad;
     private ImageButton imageButton2;
@@ -44,10 +44,10 @@ public class WebSearch extends AppCompatActivity {
             }
         });
 
-        editText2 = findViewById(R.id.editText2);
-        editText2.clearFocus();
+        searchText = findViewById(R.id.editText2);
+        searchText.clearFocus();
         // Both "query" here and "url" below are read from extras, which must be present.
-        editText2.setText(getIntent().getExtras().getString("query"));
+        searchText.setText(getIntent().getExtras().getString("query"));
 
         webView = findViewById(R.id.webView);
 
@@ -58,27 +58,27 @@ public class WebSearch extends AppCompatActivity {
                 super.onPageStarted(view, url, favicon);
                 // The title is often still the previous page's at this point; onPageFinished
                 // overwrites it.
-                editText2.setText(webView.getTitle());
+                searchText.setText(webView.getTitle());
                 webLoad.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                editText2.setText(webView.getTitle());
+                searchText.setText(webView.getTitle());
                 webLoad.setVisibility(View.GONE);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest webResourceRequest) {
-                String Link = webResourceRequest.getUrl().toString();
-                if (Link.contains("www.youtube.com/watch?v=")
-                        || Link.contains("youtu.be")
-                        || Link.contains("www.youtube.com/embed")
-                        || Link.contains("www.youtube.com/v/")
-                        || Link.contains("www.youtube.com/e")
-                        || Link.contains("www.youtube-nocookie.com/v")
-                        || Link.contains("www.youtube.com/watch?feature=")) {
+                String link = webResourceRequest.getUrl().toString();
+                if (link.contains("www.youtube.com/watch?v=")
+                        || link.contains("youtu.be")
+                        || link.contains("www.youtube.com/embed")
+                        || link.contains("www.youtube.com/v/")
+                        || link.contains("www.youtube.com/e")
+                        || link.contains("www.youtube-nocookie.com/v")
+                        || link.contains("www.youtube.com/watch?feature=")) {
 
                     try {
                         String ytVideoId = "";
@@ -89,17 +89,17 @@ public class WebSearch extends AppCompatActivity {
                         String youtubeLinkRegex = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
                         Pattern compiledPattern = Pattern.compile(youtubeLinkRegex);
-                        Matcher matcher = compiledPattern.matcher(Link); //url is youtube url for which you want to extract the id.
+                        Matcher matcher = compiledPattern.matcher(link); //url is youtube url for which you want to extract the id.
 
                         // Only the first match is used. With no match, nothing is started and the
                         // WebView loads normally.
                         if (matcher.find()) {
                             ytVideoId = matcher.group();
 
-                            Intent vplayer = new Intent(WebSearch.this, VideoPlayer.class);
-                            vplayer.putExtra("id", ytVideoId);
-                            vplayer.putExtra("method", "search");
-                            startActivity(vplayer);
+                            Intent playerIntent = new Intent(WebSearch.this, VideoPlayer.class);
+                            playerIntent.putExtra("id", ytVideoId);
+                            playerIntent.putExtra("method", "search");
+                            startActivity(playerIntent);
 
                         }
                     } catch (Exception e) {

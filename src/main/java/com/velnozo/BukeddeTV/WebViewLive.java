@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class WebViewLive extends AppCompatActivity {
 
     private WebView mWebViewLive;
-    private ProgressBar progressBar3;
+    private ProgressBar progressBar;
 
     private String name = "";
 
@@ -30,7 +30,7 @@ public class WebViewLive extends AppCompatActivity {
         mWebViewLive = findViewById(R.id.mWebViewLive);
         mWebViewLive.getSettings().setJavaScriptEnabled(true);
         mWebViewLive.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        progressBar3 = findViewById(R.id.progressBar3);
+        progressBar = findViewById(R.id.progressBar3);
 
         // Defaults to empty when the key is missing; getExtras must still be non-null.
         String id = getIntent().getExtras().getString("id", "");
@@ -60,13 +60,13 @@ public class WebViewLive extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                progressBar3.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                progressBar3.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
             }
         });
 
