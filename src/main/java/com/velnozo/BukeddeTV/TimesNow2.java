@@ -81,8 +81,7 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
             // streamUrl(), here Home.m3u8FB. When the check fails, no source is set and
             // onPrepared never fires.
             if (!(TextUtils.isEmpty(Home.m3u8))){
-                String M3U8 = streamUrl();
-                videoView.setVideoURI(Uri.parse(M3U8));
+                videoView.setVideoURI(Uri.parse(streamUrl()));
             }
         }catch (Exception e){
             // A failure to parse or set the URI closes the screen instead of leaving an empty
@@ -154,7 +153,7 @@ public class TimesNow2 extends AppCompatActivity implements OnPreparedListener, 
                     }
 
                     @Override
-                    public void onAdDisplayFailed(final MaxAd maxAd, final com.applovin.mediation.MaxError maxError)
+                    public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError)
                     {
                         // A display failure reloads the ad and closes the screen without opening
                         // Home.

@@ -132,7 +132,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements
                     }
 
                     @Override
-                    public void onAdDisplayFailed(final MaxAd maxAd, final com.applovin.mediation.MaxError maxError)
+                    public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError)
                     {
                         finish();
                         interstitialAdMx.loadAd();
@@ -165,8 +165,7 @@ public class VideoPlayer extends YouTubeBaseActivity implements
         if (result.isUserRecoverableError()) {
             result.getErrorDialog(this, RECOVERY_REQUEST).show();
         } else {
-            String errorMessage = "error";
-            Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "error", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -156,15 +156,12 @@ public class YuPlayerActivity extends Activity {
         // null.
         matcher.find();
 
-        String streamUrl = null;
-
         try {
             String rawStreamUrlString = matcher.group(1);
             String[] urlArray = rawStreamUrlString.split("\"");
 
             if (urlArray.length >= 2) {
-                streamUrl = urlArray[1];
-                return streamUrl;
+                return urlArray[1];
             }
             return null;
         } catch (Exception e) {
@@ -175,7 +172,7 @@ public class YuPlayerActivity extends Activity {
     private void showDialogOnError(String title, String message) {
         // The Material alert theme exists only from API 21, so older devices get the default
         // builder.
-        AlertDialog.Builder dialog = (Build.VERSION.SDK_INT >= 21) ?
+        AlertDialog.Builder dialog = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ?
                 new AlertDialog.Builder(YuPlayerActivity.this, android.R.style.Theme_Material_Dialog_Alert)
                 : new AlertDialog.Builder(YuPlayerActivity.this);
         dialog.setTitle(title)
@@ -222,8 +219,7 @@ public class YuPlayerActivity extends Activity {
         reader.close();
         streamReader.close();
 
-        String playbackUrl = getStreamUrlFromHtml(stringBuilder.toString());
-        return playbackUrl;
+        return getStreamUrlFromHtml(stringBuilder.toString());
     }
 
     public class YPRequestTask extends AsyncTask<String, Void, String> {
